@@ -1,0 +1,6 @@
+package common;
+
+public class HlsSourceOptions {
+	public HlsSourceOptions(String sourceUrl) {
+	}
+}

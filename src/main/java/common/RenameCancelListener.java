@@ -1,0 +1,5 @@
+package common;
+
+public class RenameCancelListener extends DeleteCancelListener {
+	public RenameCancelListener(android.content.Context context) { super(context); }
+}

@@ -1,0 +1,5 @@
+package common;
+
+public class RenameConfirmListener extends DeleteCancelListener {
+	public RenameConfirmListener(android.content.Context context) { super(context); }
+}

@@ -1,0 +1,5 @@
+package common;
+
+public class SortNegativeListener extends SortPositiveListener {
+	public SortNegativeListener(android.content.Context context) { super(context, true); }
+}

@@ -1,0 +1,5 @@
+package common;
+
+public class StreamCancelListener extends DeleteCancelListener {
+	public StreamCancelListener(android.content.Context context) { super(context); }
+}

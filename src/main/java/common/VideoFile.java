@@ -1,0 +1,6 @@
+package common;
+
+public class VideoFile {
+	public final String path;
+	public VideoFile(String path) { this.path = path; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the analytics service, which is not rebuilt: starting it does nothing.
+package common;
+
+public class Analytics {
+	public static void start(android.content.Context context) {}
+}
