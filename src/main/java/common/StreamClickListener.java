@@ -10,10 +10,10 @@ import com.norvetra.video.player.*;
 import com.norvetra.video.player.ui.activities.*;
 
 public class StreamClickListener implements View.OnClickListener {
-	final Context context;
-	final EditText input;
-	final TextView errorView;
-	final Dialog dialog;
+	Context context;
+	EditText input;
+	TextView errorView;
+	Dialog dialog;
 
 	public StreamClickListener(Context context, EditText input, TextView errorView, Dialog dialog) {
 		this.context = context;

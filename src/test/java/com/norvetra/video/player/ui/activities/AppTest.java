@@ -70,7 +70,7 @@ public class AppTest {
 
 	static VideoChooserActivity start() {
 		VideoChooserActivity activity = Robolectric.setupActivity(VideoChooserActivity.class);
-		for (int i = 0; i < 100 && VideoChooserActivity.getAdapter(activity).getCursor() == null; i++) {
+		for (int i = 0; i < 500 && VideoChooserActivity.getAdapter(activity).getCursor() == null; i++) {
 			LockSupport.parkNanos(20000000);
 			idle(0);
 		}
