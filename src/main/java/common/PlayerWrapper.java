@@ -47,8 +47,9 @@ public class PlayerWrapper extends MediaPlayer implements MediaController.MediaP
 		setOnPreparedListener(mp -> {
 			prepared = true;
 			seekTo(position);
-			if (getTrackIndex(2) >= 0) {
-				selectTrack(getTrackIndex(2));
+			int text = getTrackIndex(2);
+			if (text >= 0) {
+				selectTrack(text);
 			}
 			setPlayWhenReady(playWhenReady);
 			stateListener.onPlayerStateChanged(playWhenReady, 4);

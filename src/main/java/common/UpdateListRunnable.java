@@ -9,8 +9,9 @@ public class UpdateListRunnable implements Runnable {
 
 	public void run() {
 		VideoListAdapter adapter = VideoChooserActivity.getAdapter(activity);
+		String folder = App.get(activity).getSettings().getFolder();
 		for (int i = adapter.getCount() - 1; i >= 0; i--) {
-			if (i == 0 || ((VideoItem) adapter.getItem(i)).path.equals(App.get(activity).getSettings().getFolder())) {
+			if (i == 0 || ((VideoItem) adapter.getItem(i)).path.equals(folder)) {
 				activity.ʽ().ˊ(i);
 				return;
 			}
