@@ -108,6 +108,7 @@ public class VideoChooserActivity extends u1d37 implements u1d0a.u2cb,
     @Override
 	public void onRestoreInstanceState(Bundle savedInstanceState)
 	{
+		super.onRestoreInstanceState(savedInstanceState);
 		// Same key as in onSaveInstanceState; both must change together or the saved value is
 		// never restored.
 		if (savedInstanceState.containsKey(decodeString(STRING_DATA[30], STRING_DATA[30] | 0x50, STRING_DATA[155])))
@@ -120,6 +121,7 @@ public class VideoChooserActivity extends u1d37 implements u1d0a.u2cb,
 	@Override
 	public void onSaveInstanceState(Bundle outState)
 	{
+		super.onSaveInstanceState(outState);
 		outState.putInt(decodeString(STRING_DATA[30], STRING_DATA[30] | 0x50, STRING_DATA[155]), ʽ().ˊ());
 	}
 

@@ -90,7 +90,6 @@ public class AppTest {
 		return names.trim();
 	}
 
-	/** By size: b.mp4, a.mp4, c.mp4. */
 	@Before
 	public void setUp() throws Exception {
 		a = tmp.newFolder("a");
