@@ -12,7 +12,7 @@ public class UpdateListRunnable implements Runnable {
 		String folder = App.get(activity).getSettings().getFolder();
 		for (int i = adapter.getCount() - 1; i >= 0; i--) {
 			if (i == 0 || ((VideoItem) adapter.getItem(i)).path.equals(folder)) {
-				activity.ʽ().ˊ(i);
+				activity.getActionBar().setSelectedNavigationItem(i);
 				return;
 			}
 		}

@@ -1,5 +1,6 @@
 package com.norvetra.video.player.ui.activities;
 
+import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
@@ -9,6 +10,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -54,18 +59,13 @@ import common.VideoSelectedEvent;
 import common.VideoSelectionListener;
 
 import o.mc;
-import o.u1420;
-import o.u144a;
-import o.u1d0a;
-import o.u1d37;
-import o.u1d54;
 
 /**
  * The activity responsible for managing a list of videos.
  */
 
-public class VideoChooserActivity extends u1d37 implements u1d0a.u2cb,
-        u1d54.if_<Cursor>, VideoSelectionListener
+public class VideoChooserActivity extends FragmentActivity implements ActionBar.OnNavigationListener,
+        LoaderManager.LoaderCallbacks<Cursor>, VideoSelectionListener
 {
 	private VideoListAdapter adapter;
 	private MenuItem layoutItem;
@@ -83,22 +83,22 @@ public class VideoChooserActivity extends u1d37 implements u1d0a.u2cb,
 
 	private void setupActionBar()
 	{
-		u1d0a helper = ʽ();
-		helper.ˋ(false);
-		helper.ˋ(1);
+		ActionBar actionBar = getActionBar();
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
 		// The adapter must exist before the loader starts, because the load callback swaps a
 		// cursor into it.
 		adapter = new VideoListAdapter(this, App.get(this).getSettings().getFolder());
-		helper.ˊ(adapter, this);
+		actionBar.setListNavigationCallbacks(adapter, this);
 
 		if (App.get(this).getSettings().getFolder().equals(decodeString(45, 147, -STRING_DATA[146])))
 		{
-			helper.ˊ(1);
+			actionBar.setSelectedNavigationItem(1);
 		}
 		
 		updateFragment();
 		// Loader id 1 is the only id the callbacks below create or handle.
-		ʼ().ˊ(1, null, this);
+		getSupportLoaderManager().initLoader(1, null, this);
 	}
 
     public void initAnalytics() {
@@ -113,7 +113,7 @@ public class VideoChooserActivity extends u1d37 implements u1d0a.u2cb,
 		// never restored.
 		if (savedInstanceState.containsKey(decodeString(STRING_DATA[30], STRING_DATA[30] | 0x50, STRING_DATA[155])))
 		{
-			ʽ().ˊ(
+			getActionBar().setSelectedNavigationItem(
 					savedInstanceState.getInt(decodeString(STRING_DATA[30], STRING_DATA[30] | 0x50, STRING_DATA[155])));
 		}
 	}
@@ -122,7 +122,7 @@ public class VideoChooserActivity extends u1d37 implements u1d0a.u2cb,
 	public void onSaveInstanceState(Bundle outState)
 	{
 		super.onSaveInstanceState(outState);
-		outState.putInt(decodeString(STRING_DATA[30], STRING_DATA[30] | 0x50, STRING_DATA[155]), ʽ().ˊ());
+		outState.putInt(decodeString(STRING_DATA[30], STRING_DATA[30] | 0x50, STRING_DATA[155]), getActionBar().getSelectedNavigationIndex());
 	}
 
 	@Override
@@ -155,7 +155,7 @@ public class VideoChooserActivity extends u1d37 implements u1d0a.u2cb,
 	private void updateFragment()
 	{
 		// Replaces the container's current fragment, so toggling layouts never stacks fragments.
-		ʻ().ˊ().ˊ(R.id.container, createLayoutFragment()).ˋ();
+		getSupportFragmentManager().beginTransaction().replace(R.id.container, createLayoutFragment()).commit();
 		updateLayoutIcon();
 	}
 
@@ -197,21 +197,21 @@ public class VideoChooserActivity extends u1d37 implements u1d0a.u2cb,
 	}
 
 	@Override
-	public u144a<Cursor> ˊ(int id, Bundle args)
+	public Loader<Cursor> onCreateLoader(int id, Bundle args)
 	{
 		switch (id)
 		{
 		case 1:
-			return new u1420(this, VideoItem.CONTENT_URI, null, null, null, decodeString(STRING_DATA[125], STRING_DATA[125] | 0x8a, STRING_DATA[160]));
+			return new CursorLoader(this, VideoItem.CONTENT_URI, null, null, null, decodeString(STRING_DATA[125], STRING_DATA[125] | 0x8a, STRING_DATA[160]));
 		default:
 			return null;
 		}
 	}
 
 	@Override
-	public void ˊ(u144a<Cursor> loader, Cursor data)
+	public void onLoadFinished(Loader<Cursor> loader, Cursor data)
 	{
-		switch (loader.ʾ())
+		switch (loader.getId())
 		{
 		case 1:
 			adapter.swapCursor(data);
@@ -223,9 +223,9 @@ public class VideoChooserActivity extends u1d37 implements u1d0a.u2cb,
 	}
 
 	@Override
-	public void ˊ(u144a<Cursor> loader)
+	public void onLoaderReset(Loader<Cursor> loader)
 	{
-		switch (loader.ʾ())
+		switch (loader.getId())
 		{
 		case 1:
 			// The adapter drops the old cursor so it is not used after the loader resets it.
@@ -271,7 +271,7 @@ public class VideoChooserActivity extends u1d37 implements u1d0a.u2cb,
 	}
 
 	@Override
-	public boolean ˊ(int position, long id)
+	public boolean onNavigationItemSelected(int position, long id)
 	{
 		// Any failure while selecting is logged and swallowed; the item click is always reported
 		// as handled.

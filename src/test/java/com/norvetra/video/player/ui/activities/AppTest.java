@@ -152,22 +152,22 @@ public class AppTest {
 	@Test
 	public void browseListsOneEntryPerFolderAndSelectsTheFirst() {
 		assertEquals(2, VideoChooserActivity.getAdapter(activity).getCount());
-		assertEquals(0, activity.ʽ().ˊ());
+		assertEquals(0, activity.getActionBar().getSelectedNavigationIndex());
 	}
 
 	@Test
 	public void choosingAFolderShowsItsVideosAndIsKept() {
-		activity.ˊ(1, 1);
+		activity.onNavigationItemSelected(1, 1);
 		assertEquals("d.mp4", shown());
-		assertEquals(1, start().ʽ().ˊ());
+		assertEquals(1, start().getActionBar().getSelectedNavigationIndex());
 	}
 
 	@Test
 	public void recreateRestoresTheSelectedIndex() {
 		var controller = Robolectric.buildActivity(VideoChooserActivity.class).setup();
-		controller.get().ʽ().ˊ(1);
+		controller.get().getActionBar().setSelectedNavigationItem(1);
 		App.get(activity).getSettings().setFolder("");
-		assertEquals(1, controller.recreate().get().ʽ().ˊ());
+		assertEquals(1, controller.recreate().get().getActionBar().getSelectedNavigationIndex());
 	}
 
 	@Test

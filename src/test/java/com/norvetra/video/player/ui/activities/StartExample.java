@@ -17,7 +17,7 @@ public class StartExample {
 		AppTest.scan(new File(System.getProperty("folder", ".")));
 		VideoChooserActivity activity = AppTest.start();
 		for (int i = 0; i < VideoChooserActivity.getAdapter(activity).getCount(); i++) {
-			System.out.println((i == activity.ʽ().ˊ() ? "* " : "  ") + ((VideoItem) VideoChooserActivity.getAdapter(activity).getItem(i)).path);
+			System.out.println((i == activity.getActionBar().getSelectedNavigationIndex() ? "* " : "  ") + ((VideoItem) VideoChooserActivity.getAdapter(activity).getItem(i)).path);
 		}
 		System.out.println("Videos: " + AppTest.shown(activity));
 	}
