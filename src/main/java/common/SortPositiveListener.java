@@ -4,7 +4,7 @@ import android.content.*;
 
 import com.norvetra.video.player.*;
 
-import o.*;
+import de.greenrobot.event.*;
 
 public class SortPositiveListener implements DialogInterface.OnClickListener {
 	Context context;
@@ -19,6 +19,6 @@ public class SortPositiveListener implements DialogInterface.OnClickListener {
 	/** Saves the direction and has the shown videos sorted again. */
 	public void onClick(DialogInterface dialog, int which) {
 		App.get(context).getSettings().setAscending(ascending);
-		mc.ˊ().ˎ(new VideoSelectedEvent(null));
+		EventBus.getDefault().post(new VideoSelectedEvent(null));
 	}
 }

@@ -58,7 +58,7 @@ import common.VideoListFragment;
 import common.VideoSelectedEvent;
 import common.VideoSelectionListener;
 
-import o.mc;
+import de.greenrobot.event.EventBus;
 
 /**
  * The activity responsible for managing a list of videos.
@@ -282,7 +282,7 @@ public class VideoChooserActivity extends FragmentActivity implements ActionBar.
 			App.get(this).getSettings().setFolder(video.path);
 			adapter.setSelected(video.path);
 			adapter.notifyDataSetChanged();
-            mc.ˊ().ˎ(new VideoSelectedEvent(video));
+            EventBus.getDefault().post(new VideoSelectedEvent(video));
         }
 		catch(Throwable e)
 		{
