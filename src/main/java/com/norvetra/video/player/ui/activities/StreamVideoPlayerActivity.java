@@ -1,6 +1,7 @@
 package com.norvetra.video.player.ui.activities;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -23,7 +24,6 @@ import common.UserAgentHelper;
 
 import o.u148e;
 import o.u14ae;
-import o.u17c;
 
 /**
  * The streaming video player activity.
@@ -232,7 +232,7 @@ public class StreamVideoPlayerActivity extends DefaultVideoPlayerActivity implem
 		u148e style;
 		// The API 19 helpers are reached only in this branch; otherwise a default style with the
 		// unscaled size is used.
-		if (u17c.ˊ >= 19)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		{
 			style = getCaptionStyle();
 			fontScale *= getCaptionFontScale();
@@ -258,14 +258,14 @@ public class StreamVideoPlayerActivity extends DefaultVideoPlayerActivity implem
 
 	}
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private float getCaptionFontScale()
 	{
 		CaptioningManager captioningManager = (CaptioningManager) getSystemService(decodeString(STRING_DATA[15], STRING_DATA[47] - 1, STRING_DATA[36]));
 		return captioningManager.getFontScale();
 	}
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private u148e getCaptionStyle()
 	{
 		CaptioningManager captioningManager = (CaptioningManager) getSystemService(decodeString(STRING_DATA[15], STRING_DATA[47] - 1, STRING_DATA[36]));

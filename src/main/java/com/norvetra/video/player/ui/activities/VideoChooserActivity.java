@@ -360,7 +360,7 @@ public class VideoChooserActivity extends FragmentActivity implements ActionBar.
 				.setPositiveButton(R.string.rename_video_confirmation_rename, new RenameConfirmListener(this))
 				.setNegativeButton(R.string.rename_video_confirmation_cancel, new RenameCancelListener(this)).create();
 		
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			dialog.setOnShowListener(new RenameDialogShowListener(this, dialog));
 		}
@@ -399,7 +399,7 @@ public class VideoChooserActivity extends FragmentActivity implements ActionBar.
 				.setPositiveButton(R.string.stream_video_confirmation_open, new StreamOpenListener(this))
 				.setNegativeButton(R.string.stream_video_confirmation_cancel, new StreamCancelListener(this)).create();
 
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			dialog.setOnShowListener(new StreamDialogShowListener(this, dialog));
 		}
