@@ -22,8 +22,8 @@ import common.LocalPlayerBuilder;
 import common.PlayerWrapper;
 import common.UserAgentHelper;
 
-import o.u148e;
-import o.u14ae;
+import com.google.android.exoplayer.text.CaptionStyleCompat;
+import com.google.android.exoplayer.text.SubtitleView;
 
 /**
  * The streaming video player activity.
@@ -34,7 +34,7 @@ public class StreamVideoPlayerActivity extends DefaultVideoPlayerActivity implem
 	private static final String TAG = App.tag(StreamVideoPlayerActivity.class);
 	
 	private PlayerWrapper player;
-	private u14ae subtitleView;
+	private SubtitleView subtitleView;
 	private int videoWidth;
 	private int videoHeight;
 	private boolean needsPrepare;
@@ -49,7 +49,7 @@ public class StreamVideoPlayerActivity extends DefaultVideoPlayerActivity implem
 		super.onCreate(savedInstanceState);
 		sourceType = getIntent().getIntExtra(decodeString(STRING_DATA[15], KEY & 0x67, STRING_DATA[21]), 0);
         sourceUrl = decodeString(STRING_DATA[13], KEY & 0x5c, -STRING_DATA[17]);
-		subtitleView = (u14ae) findViewById(R.id.subtitles);
+		subtitleView = findViewById(R.id.subtitles);
 		UserAgentHelper.init();
 	}
 
@@ -229,7 +229,7 @@ public class StreamVideoPlayerActivity extends DefaultVideoPlayerActivity implem
 	private void updateSubtitleStyle()
 	{
 		float fontScale = getSubtitleTextSize();
-		u148e style;
+		CaptionStyleCompat style;
 		// The API 19 helpers are reached only in this branch; otherwise a default style with the
 		// unscaled size is used.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
@@ -239,7 +239,7 @@ public class StreamVideoPlayerActivity extends DefaultVideoPlayerActivity implem
 		}
 		else
 		{
-			style = u148e.ˊ;
+			style = CaptionStyleCompat.DEFAULT;
 		}
 		subtitleView.setStyle(style);
 		subtitleView.setTextSize(fontScale);
@@ -266,10 +266,10 @@ public class StreamVideoPlayerActivity extends DefaultVideoPlayerActivity implem
 	}
 
 	@TargetApi(Build.VERSION_CODES.KITKAT)
-	private u148e getCaptionStyle()
+	private CaptionStyleCompat getCaptionStyle()
 	{
 		CaptioningManager captioningManager = (CaptioningManager) getSystemService(decodeString(STRING_DATA[15], STRING_DATA[47] - 1, STRING_DATA[36]));
-		return u148e.ˊ(captioningManager.getUserStyle());
+		return CaptionStyleCompat.createFromCaptionStyle(captioningManager.getUserStyle());
 	}
 
 	
