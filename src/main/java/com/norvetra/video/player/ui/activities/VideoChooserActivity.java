@@ -2,7 +2,6 @@ package com.norvetra.video.player.ui.activities;
 
 import android.app.ActionBar;
 import android.app.AlertDialog;
-import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -304,9 +303,8 @@ public class VideoChooserActivity extends FragmentActivity implements ActionBar.
 	@Override
 	public void onVideoHidden(String videoPath)
 	{
-		ContentResolver resolver = getContentResolver();
 		// Content values and the where clause are null; the path is the sole selection argument.
-		resolver.update(MediaStoreUris.get(App.get(this).getSettings().getFolder()), null, null, new String[] { videoPath });
+		getContentResolver().update(MediaStoreUris.get(App.get(this).getSettings().getFolder()), null, null, new String[] { videoPath });
 	}
 
 	@Override
@@ -344,10 +342,10 @@ public class VideoChooserActivity extends FragmentActivity implements ActionBar.
 
 		final EditText input;
 		final AlertDialog dialog;
-		TextView hint = ((TextView) root.findViewById(R.id.top_hint));
+		TextView hint = root.findViewById(R.id.top_hint);
 		hint.setText(file.getName());
-		final TextView errorView = (TextView) root.findViewById(R.id.error_message);
-		input = (EditText) root.findViewById(R.id.input);
+		final TextView errorView = root.findViewById(R.id.error_message);
+		input = root.findViewById(R.id.input);
 		input.setText(file.getName());
 		// When this is missing (-1) or at index 0, the whole name is selected; otherwise selection
 		// ends just before it, so an 8-char name with it at 4 selects characters 0 to 3.
@@ -387,10 +385,10 @@ public class VideoChooserActivity extends FragmentActivity implements ActionBar.
 
 		final EditText input;
 		final AlertDialog dialog;
-		TextView hint = ((TextView) root.findViewById(R.id.top_hint));
+		TextView hint = root.findViewById(R.id.top_hint);
 		hint.setText(R.string.stream_video_confirmation_top_hint);
-		final TextView errorView = (TextView) root.findViewById(R.id.error_message);
-		input = (EditText) root.findViewById(R.id.input);
+		final TextView errorView = root.findViewById(R.id.error_message);
+		input = root.findViewById(R.id.input);
 		input.setHint(R.string.stream_video_confirmation_hint);
 		input.addTextChangedListener(new StreamTextWatcher(this, errorView));
 		
