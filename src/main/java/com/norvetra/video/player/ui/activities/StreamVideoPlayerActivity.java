@@ -228,21 +228,21 @@ public class StreamVideoPlayerActivity extends DefaultVideoPlayerActivity implem
 	
 	private void updateSubtitleStyle()
 	{
-		float fontScale = getSubtitleTextSize();
+		float fontSize = getSubtitleTextSize();
 		CaptionStyleCompat style;
 		// The API 19 helpers are reached only in this branch; otherwise a default style with the
 		// unscaled size is used.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		{
 			style = getCaptionStyle();
-			fontScale *= getCaptionFontScale();
+			fontSize *= getCaptionFontScale();
 		}
 		else
 		{
 			style = CaptionStyleCompat.DEFAULT;
 		}
 		subtitleView.setStyle(style);
-		subtitleView.setTextSize(fontScale);
+		subtitleView.setTextSize(fontSize);
 	}
 	
 	private float getSubtitleTextSize()
